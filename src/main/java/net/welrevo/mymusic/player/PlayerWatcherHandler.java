@@ -162,7 +162,6 @@ public class PlayerWatcherHandler
 		signals=new int[STATES_NB];
 		signalIndex=0;
 		lastWrite=0;
-		portNumber=9265;
 		stopNow=false;
 		// In file mode sendSignal stops when the file it is about to open already exists, so files
 		// left from an earlier run are removed here.
