@@ -8,6 +8,7 @@ import java.net.InetAddress;
 import java.net.Socket;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.monster.IMob;
 import net.minecraft.entity.player.EntityPlayer;
@@ -25,6 +26,10 @@ import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.world.WorldEvent;
+import net.minecraftforge.fml.client.IModGuiFactory;
+import net.minecraftforge.fml.client.config.GuiConfig;
+import net.minecraftforge.fml.client.config.IConfigElement;
+import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
@@ -63,8 +68,8 @@ public class Example {
 		player.inWater = true;
 		post("tick, in water", new TickEvent.PlayerTickEvent(player));
 		player.inWater = false;
-		player.field_70163_u = 10;
-		post("tick at y 10", new TickEvent.PlayerTickEvent(player));
+		player.field_70163_u = 30;
+		post("tick at y 30, above the underground level", new TickEvent.PlayerTickEvent(player));
 		player.field_70163_u = 64;
 		player.health = 4;
 		post("tick with health 4", new TickEvent.PlayerTickEvent(player));
@@ -84,6 +89,18 @@ public class Example {
 		world.blocks.put(dirt, Blocks.field_150346_d);
 		post("right click on dirt", new PlayerInteractEvent(player, PlayerInteractEvent.Action.RIGHT_CLICK_BLOCK, dirt, world));
 		post("a zombie attacks", new LivingAttackEvent(player, new DamageSource(new Zombie())));
+
+		// the Config button of the Mods list, as Forge opens the screen named by @Mod(guiFactory)
+		IModGuiFactory factory = (IModGuiFactory) Class.forName(Main.class.getAnnotation(Mod.class).guiFactory()).newInstance();
+		factory.initialize(Minecraft.theMinecraft);
+		GuiConfig screen = (GuiConfig) factory.mainConfigGuiClass().getConstructor(GuiScreen.class).newInstance(new GuiScreen());
+		for (IConfigElement element : screen.configElements)
+			if (element.getName().equals("underground"))
+				element.set(40);
+		System.out.println("config screen: underground level from 20 to 40, Done");
+		screen.done();
+		player.field_70163_u = 30;
+		post("tick at y 30, now below the underground level", new TickEvent.PlayerTickEvent(player));
 		post("world unload", new WorldEvent.Unload());
 	}
 

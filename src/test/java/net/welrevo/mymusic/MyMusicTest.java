@@ -23,6 +23,7 @@ import org.junit.Test;
 
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityBoat;
@@ -47,6 +48,10 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.entity.player.PlayerWakeUpEvent;
 import net.minecraftforge.event.entity.player.UseHoeEvent;
 import net.minecraftforge.event.world.WorldEvent;
+import net.minecraftforge.fml.client.IModGuiFactory;
+import net.minecraftforge.fml.client.config.GuiConfig;
+import net.minecraftforge.fml.client.config.IConfigElement;
+import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.eventhandler.Event;
 import net.minecraftforge.fml.common.gameevent.PlayerEvent;
@@ -165,6 +170,26 @@ public class MyMusicTest {
 		player.field_70163_u = 30;
 		post(new TickEvent.PlayerTickEvent(player));
 		assertEquals("O", received());
+	}
+
+	@Test
+	public void configScreenChangesTheUndergroundLevel() throws Exception {
+		start("0");
+		loadWorld();
+		player.field_70163_u = 30;
+		post(new TickEvent.PlayerTickEvent(player));
+		assertEquals("", received());
+		// as Forge opens the screen named by @Mod(guiFactory)
+		IModGuiFactory factory = (IModGuiFactory) Class.forName(Main.class.getAnnotation(Mod.class).guiFactory()).newInstance();
+		GuiConfig screen = (GuiConfig) factory.mainConfigGuiClass().getConstructor(GuiScreen.class).newInstance(new GuiScreen());
+		for (IConfigElement element : screen.configElements)
+			if (element.getName().equals("underground"))
+				element.set(40);
+		screen.done();
+		post(new TickEvent.PlayerTickEvent(player));
+		assertEquals("O", received());
+		String saved = new String(Files.readAllBytes(cfg.toPath()), "UTF-8");
+		assertTrue(saved, saved.contains("general.underground=40\n"));
 	}
 
 	@Test
