@@ -90,9 +90,9 @@ public class Main {
                 }
                 
                 if (portStr != "") {
-                	// A non-numeric port throws NumberFormatException, which the IOException
-                	// handler does not catch.
-                	portNumber = Integer.parseInt(portStr);
+                	// Spaces and line ends around the port are dropped. A non-numeric port throws
+                	// NumberFormatException, which the IOException handler does not catch.
+                	portNumber = Integer.parseInt(portStr.trim());
                 }
 
         		// On non-Windows systems the surrounding quotes are stripped before exec, so

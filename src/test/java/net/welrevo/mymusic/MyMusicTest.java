@@ -152,7 +152,10 @@ public class MyMusicTest {
 
 	@Test
 	public void startConnectsToThePortOfOptionsAndWritesTheDefaultConfig() throws IOException {
-		start("0");
+		// a port alone on its line, with no other field
+		write("player/options.txt", musicPlayer.getLocalPort() + "\n");
+		mod = new Main();
+		mod.preInit(new FMLPreInitializationEvent(cfg));
 		String saved = new String(Files.readAllBytes(cfg.toPath()), "UTF-8");
 		assertTrue(saved, saved.contains("general.underground=20\n"));
 		assertTrue(saved, saved.contains("general.lowLife=6\n"));
@@ -323,18 +326,27 @@ public class MyMusicTest {
 	}
 
 	@Test
-	public void throttledSignalsStopAfterAFailedSend() throws Exception {
+	public void jumpsAreDroppedWhenThePlayerWasNotStarted() throws IOException {
 		start("0");
-		loadWorld();
-		connection.setSoLinger(true, 0);
-		connection.close();
-		Thread.sleep(100);
+		musicPlayer.close();
+		post(new WorldEvent.Load());
+		post(new LivingEvent.LivingJumpEvent(player));
+	}
+
+	@Test
+	public void fileModeDropsTheSignalsAndStopsThrottledOnesWhileMood1IsNotTaken() throws IOException {
+		start("1");
+		post(new WorldEvent.Load());
+		File mood1 = new File("config/mood1");
+		write(mood1.getPath(), "");
 		player.sprinting = true;
 		post(new TickEvent.PlayerTickEvent(player));
-		loadWorld();
+		for (int i = 0; i < 20; i++)
+			post(new LivingEvent.LivingJumpEvent(player));
+		mood1.delete();
 		player.burning = true;
 		post(new TickEvent.PlayerTickEvent(player));
 		post(new LivingEvent.LivingJumpEvent(player));
-		assertEquals("H", received());
+		assertEquals("H", new String(Files.readAllBytes(mood1.toPath()), "US-ASCII"));
 	}
 }

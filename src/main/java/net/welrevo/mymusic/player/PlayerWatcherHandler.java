@@ -202,8 +202,8 @@ public class PlayerWatcherHandler
 	
 	/**
 	 * Sends each id at most once per delay ms. The timestamp is set before sending, so a failed
-	 * send still counts. After a failure stopNow blocks all throttled signals, while direct
-	 * sendSignal calls do not check it.
+	 * send still counts. After a failure stopNow blocks all throttled signals until the next
+	 * connection, while direct sendSignal calls do not check it.
 	 */
 	private void sendSignalNoSpam(int sig)
 	{
@@ -262,12 +262,9 @@ public class PlayerWatcherHandler
 		File areaFile= new File ("config/mcMusicArea"+currentGame+".ser");
 		if (areaFile.exists())
 		{
-			try {
-				FileInputStream fis = new FileInputStream(areaFile);
-				ObjectInputStream ois = new ObjectInputStream(fis);
+			try (FileInputStream fis = new FileInputStream(areaFile);
+				ObjectInputStream ois = new ObjectInputStream(fis)) {
 				knownArea = (KnownArea) ois.readObject();
-				ois.close();
-				fis.close();
 			}
 			catch (IOException e)
 			{
@@ -321,6 +318,7 @@ public class PlayerWatcherHandler
 				//in case it's reloading some world, we should fire another socket
 				if (socket != null) socket.close();
 				socket = new Socket("127.0.0.1", portNumber);//must be started ahead !!!
+				stopNow=false;
 			}
 			catch (Exception e)
 			{
@@ -754,9 +752,10 @@ public class PlayerWatcherHandler
 			if ( (t.getTime()-lastWrite)>delay )
 			{
 				// lastWrite 0 opens files[0] and 32768 opens files[1]. If that file still exists,
-				// false is returned to stop sending.
+				// the pending ids are dropped and false is returned to stop sending.
 				if (lastWrite%32768==0 && files[(int)(lastWrite/32768)].exists())
 				{
+					signalIndex=0;
 					return false;
 				}
 				try
@@ -788,6 +787,7 @@ public class PlayerWatcherHandler
 		}
 		else
 		{
+			if (socket==null) return false;
 			try {
 				// write(int) keeps only the low 8 bits, so ids above 190 wrap (191+65 = 256
 				// becomes 0).
