@@ -31,7 +31,7 @@ public class Main {
     	boolean isInFileMode = false;
     	int portNumber = 9265;
     	String subEvent = ""; 
-    	File f = new java.io.File("config/mcMusic");
+    	File f = new File("config/mcMusic");
         if (f.exists()) {
         	try {
         		FileInputStream fs = new FileInputStream(f);
@@ -53,7 +53,7 @@ public class Main {
         		}
         		fs.close();
                 // dataPath is joined without a separator, so it must already end with one.
-                File f2 = new java.io.File(dataPath + "options.txt");
+                File f2 = new File(dataPath + "options.txt");
                 String portStr = "";
             	String inFileMode = "";
                 if(f2.exists()) {
@@ -78,7 +78,7 @@ public class Main {
                 		fs2.close();
                 	} catch (IOException e2) {}
                 }
-                File f3 = new java.io.File(dataPath + "subEvents");
+                File f3 = new File(dataPath + "subEvents");
                 if(f3.exists()) {
                 	try {
                 		FileInputStream fs3 = new FileInputStream(f3);
@@ -89,7 +89,7 @@ public class Main {
                 	} catch (IOException e3) {}
                 }
                 
-                if (portStr != "") {
+                if (!portStr.isEmpty()) {
                 	// Spaces and line ends around the port are dropped. A non-numeric port throws
                 	// NumberFormatException, which the IOException handler does not catch.
                 	portNumber = Integer.parseInt(portStr.trim());
