@@ -179,7 +179,7 @@ public class PlayerWatcherHandler
         	if (subev.isEmpty()==false)
         	{
 	        	//eID=1 means could be various A~start, A~food
-	        	int curRow=new Integer(subev.substring(0, subev.indexOf(SUBOPENER)));
+	        	int curRow=Integer.parseInt(subev.substring(0, subev.indexOf(SUBOPENER)));
 	        	// The row number must parse as an int and be below STATES_NB, or the constructor
 	        	// throws.
 	        	subev=subev.substring(subev.indexOf(SUBOPENER)+1);
@@ -381,8 +381,8 @@ public class PlayerWatcherHandler
 		EntityPlayer theplayer=(EntityPlayer)e.entity;
 		// The int cast truncates toward zero. With exploreSize 100, x 150 gives 1 and x -150 gives
 		// -1, but both -99 and 99 give 0, so cell 0 is twice as wide.
-		Integer x = new Integer((int) (Minecraft.func_71410_x().field_71439_g.field_70165_t / exploreSize));
-		Integer z = new Integer((int) (Minecraft.func_71410_x().field_71439_g.field_70161_v / exploreSize));
+		Integer x = (int) (Minecraft.func_71410_x().field_71439_g.field_70165_t / exploreSize);
+		Integer z = (int) (Minecraft.func_71410_x().field_71439_g.field_70161_v / exploreSize);
 		
 		if (knownArea.map.get(x)==null||!knownArea.map.get(x).contains(z))
 		{
@@ -668,7 +668,7 @@ public class PlayerWatcherHandler
 						{
 							if (c.isInstance(block))found=true;
 						}
-						bools.add(new Boolean(found));
+						bools.add(found);
 					break;
 					case 'e': //equipable item
 						if (it!=null)
@@ -676,7 +676,7 @@ public class PlayerWatcherHandler
 							{
 								if (c.isInstance(it))found=true;
 							}
-						bools.add(new Boolean(found));
+						bools.add(found);
 					break;
 					case 'i': //has in inventory
 						for (Class c:subev.classes.get(i))
@@ -693,21 +693,21 @@ public class PlayerWatcherHandler
 									found=true;
 							}
 						}
-						bools.add(new Boolean(found));
+						bools.add(found);
 					break;
 					case 'm': //target mob or player mob
 						if (o!=null)
 							for (Class c:subev.classes.get(i)){
 								if (c.isInstance(o))found=true;
 							}
-						bools.add(new Boolean(found));
+						bools.add(found);
 					break;
 					case 't': //interacting with tile
 						if (target!=null)
 							for (Class c:subev.classes.get(i)){
 								if (c.isInstance(target))found=true;
 							}
-						bools.add(new Boolean(found));
+						bools.add(found);
 					break;
 				}
 			}
@@ -719,7 +719,7 @@ public class PlayerWatcherHandler
 				// SUBREPLACECHAR+'2'.
 				currentExpr=currentExpr.replace( SUBREPLACECHAR
 												+String.valueOf((char)(i+SubEvent.argStart))
-												,(bools.get(i).booleanValue()?"true":"false"));
+												,(bools.get(i)?"true":"false"));
 			}
 			//evaluate this expr
 			try

@@ -64,7 +64,7 @@ public class SubEvent
 				//parse this
 				String currentExpr=s.substring(pos1, i);
 				// The char just before the opening '~' becomes the command letter.
-				cmds.add(new Integer(currentExpr.charAt(0)));
+				cmds.add((int)currentExpr.charAt(0));
 				currentExpr=currentExpr.substring(2);
 				ArrayList<Class> curList=new ArrayList<Class>();
 				for (String className : currentExpr.split(","))
@@ -78,7 +78,7 @@ public class SubEvent
 					}
 				}
 				classes.add(curList);
-				mainExpr+=""+PlayerWatcherHandler.SUBREPLACECHAR+String.valueOf((char)argNb)+" ";
+				mainExpr+=PlayerWatcherHandler.SUBREPLACECHAR+String.valueOf((char)argNb)+" ";
 				argNb++;
 				pos1=-1;
 			}
