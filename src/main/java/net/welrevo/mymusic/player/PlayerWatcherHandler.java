@@ -165,7 +165,7 @@ public class PlayerWatcherHandler
 		stopNow=false;
 		// In file mode sendSignal stops when the file it is about to open already exists, so files
 		// left from an earlier run are removed here.
-		for (int i=0;i<2;i++)
+		for (int i=0;i<files.length;i++)
 		{
 			files[i].delete();
 		}
@@ -228,7 +228,7 @@ public class PlayerWatcherHandler
 	@SubscribeEvent
     public void onConfigChanged(ConfigChangedEvent.OnConfigChangedEvent event)
 	{
-	    if (event.modID.equals("mymusic"))
+	    if (event.modID.equals(Main.MODID))
 	    {
 	        Main.config.save();//must be first !!!!
 	        undergroundLevel=Main.config.getInt("underground", "general",
