@@ -506,21 +506,21 @@ public class PlayerWatcherHandler
 					 && (evt.source.func_76346_g() instanceof EntityPlayer)))
 		 {
 				 EntityPlayer theplayer;
-				 Entity o;
+				 Entity opponent;
 				 // When a player hits a player, the victim's feet block and items are checked, and
-				 // the attacker is o.
+				 // the attacker is the opponent.
 				 if (evt.entityLiving instanceof EntityPlayer)
 				 {
 					 theplayer=(EntityPlayer)evt.entityLiving;
-					 o=evt.source.func_76346_g();
+					 opponent=evt.source.func_76346_g();
 				 }
 				 else
 				 {
 					 theplayer=(EntityPlayer)evt.source.func_76346_g();
-					 o=evt.entityLiving;
+					 opponent=evt.entityLiving;
 				 }					
 				 int r=checkSubEvents(FIGHT,getFeetBlock(theplayer)
-							 ,theplayer.func_71045_bC(), theplayer.field_71071_by, o);
+							 ,theplayer.func_71045_bC(), theplayer.field_71071_by, opponent);
 				 if (r!=-1)
 						sendSignalNoSpam(r);
 					else
@@ -628,9 +628,9 @@ public class PlayerWatcherHandler
 		return checkSubEvents(parentSig, block, equiped, inventory, null,null);
 	}
 	
-	private int checkSubEvents(int parentSig, Block block, ItemStack equiped, InventoryPlayer inventory, Entity o)
+	private int checkSubEvents(int parentSig, Block block, ItemStack equiped, InventoryPlayer inventory, Entity opponent)
 	{
-		return checkSubEvents(parentSig, block, equiped, inventory, o,null);
+		return checkSubEvents(parentSig, block, equiped, inventory, opponent,null);
 	}
 
 	private int checkSubEvents(int parentSig, Block block, ItemStack equiped, InventoryPlayer inventory, Block target)
@@ -640,7 +640,7 @@ public class PlayerWatcherHandler
 	//return -1 if no subEvents to be launched were matching
 	//return sig Id if this is one to be launched
 	private int checkSubEvents(int parentSig, Block block, ItemStack equiped, InventoryPlayer inventory
-							   , Entity o, Block target)
+							   , Entity opponent, Block target)
 	{
 		//don't need if no sub Events for this kind of sig
 		if (subEventList.get(parentSig).isEmpty())return -1;
@@ -648,8 +648,8 @@ public class PlayerWatcherHandler
 		//we build the bool argument list for evaluating booleans
 		ArrayList<Boolean> bools =new ArrayList<Boolean>();
 		//if we have equiped something
-		Item it = null;
-		if (equiped!=null) it=equiped.func_77973_b();
+		Item item = null;
+		if (equiped!=null) item=equiped.func_77973_b();
 		
 		// Sub-events are tested in file order, and the first whose expression evaluates true wins.
 		for (SubEvent subev:subEventList.get(parentSig))
@@ -671,10 +671,10 @@ public class PlayerWatcherHandler
 						bools.add(found);
 					break;
 					case 'e': //equipable item
-						if (it!=null)
+						if (item!=null)
 							for (Class c:subev.classes.get(i))
 							{
-								if (c.isInstance(it))found=true;
+								if (c.isInstance(item))found=true;
 							}
 						bools.add(found);
 					break;
@@ -696,9 +696,9 @@ public class PlayerWatcherHandler
 						bools.add(found);
 					break;
 					case 'm': //target mob or player mob
-						if (o!=null)
+						if (opponent!=null)
 							for (Class c:subev.classes.get(i)){
-								if (c.isInstance(o))found=true;
+								if (c.isInstance(opponent))found=true;
 							}
 						bools.add(found);
 					break;
